@@ -93,7 +93,7 @@ public class _RMIMethod_Stub extends javax.rmi.CORBA.Stub
 					_servant_preinvoke(operation,
 						(rmiMethodClass != null ?
 						rmiMethodClass :
-						(rmiMethodClass = loadClass("norvora.util.invoke.RMIMethod"))));
+						(rmiMethodClass = _RMIMethodHome_Stub.loadClass("norvora.util.invoke.RMIMethod"))));
 
 				if (_so != null) {
 
@@ -134,10 +134,10 @@ public class _RMIMethod_Stub extends javax.rmi.CORBA.Stub
 						_out.write_value((java.io.Serializable)_arg, _arg instanceof java.lang.Object[] ?
 							(objectArrayClass != null ?
 							objectArrayClass :
-							(objectArrayClass = loadClass("[Ljava.lang.Object;"))) :
+							(objectArrayClass = _RMIMethodHome_Stub.loadClass("[Ljava.lang.Object;"))) :
 							(stringClass != null ?
 							stringClass :
-							(stringClass = loadClass("java.lang.String"))));
+							(stringClass = _RMIMethodHome_Stub.loadClass("java.lang.String"))));
 					}
 
 					_in = (org.omg.CORBA_2_3.portable.InputStream)_invoke(_out);
@@ -155,7 +155,7 @@ public class _RMIMethod_Stub extends javax.rmi.CORBA.Stub
 							_in.read_value(svrRemoteExceptionClass != null ?
 								svrRemoteExceptionClass :
 								(svrRemoteExceptionClass =
-								loadClass("norvora.util.exception.SvrRemoteException")));
+								_RMIMethodHome_Stub.loadClass("norvora.util.exception.SvrRemoteException")));
 
 					throw new UnexpectedException(_id);
 
@@ -172,15 +172,6 @@ public class _RMIMethod_Stub extends javax.rmi.CORBA.Stub
 		} while(true);
 
 	}
-
-
-    static Class loadClass(String name_) {
-        try {
-	        return Class.forName(name_);
-        } catch(ClassNotFoundException ex_) {
-            throw new NoClassDefFoundError(ex_.getMessage());
-        }
-    }
 
 
     private static final String[] _type_ids = {
