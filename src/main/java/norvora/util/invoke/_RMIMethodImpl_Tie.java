@@ -12,7 +12,7 @@ public class _RMIMethodImpl_Tie extends org.omg.CORBA_2_3.portable.ObjectImpl
 
     public String[] _ids() {
 
-        return (String[])_type_ids.clone();
+        return _type_ids.clone();
 
     }
 

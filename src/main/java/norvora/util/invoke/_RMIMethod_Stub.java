@@ -10,7 +10,7 @@ public class _RMIMethod_Stub extends javax.rmi.CORBA.Stub
 
     public String[] _ids() {
 
-        return (String[])_type_ids.clone();
+        return _type_ids.clone();
 
     }
 
