@@ -34,12 +34,8 @@ public class _RMIAuthentication_Tie extends ObjectImpl implements Tie {
 
     // Public Member Functions
     public String[] _ids() {
-        try {
-            // Hands out a copy so callers cannot alter the shared static array.
-            return (String[]) _type_ids.clone();
-        } catch (final Throwable thr) {
-            throw rethrow(thr);
-        }
+        // Hands out a copy so callers cannot alter the shared static array.
+        return _type_ids.clone();
     }
 
     public OutputStream _invoke(final String operation, final InputStream _in,
@@ -283,15 +279,6 @@ public class _RMIAuthentication_Tie extends ObjectImpl implements Tie {
 
     public org.omg.CORBA.Object thisObject() {
         return this;
-    }
-
-    // Rethrows any throwable, checked or not, without declaring it
-    private static <T extends Throwable> RuntimeException rethrow(
-        final Throwable t)
-        throws T {
-        // The cast to T is unchecked and erased, so it never throws ClassCastException. The
-        // RuntimeException return type only lets callers write "throw rethrow(...)".
-        throw (T) t;
     }
 
 }
