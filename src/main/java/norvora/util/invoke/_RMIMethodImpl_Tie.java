@@ -287,16 +287,16 @@ public class _RMIMethodImpl_Tie extends org.omg.CORBA_2_3.portable.ObjectImpl
 	}
 
 
-	public void orb(org.omg.CORBA.ORB orb0) {
+	public void orb(org.omg.CORBA.ORB orb) {
 
-		orb0.connect(this);
+		orb.connect(this);
 
 	}
 
 
-	public void setTarget(Remote target0) {
+	public void setTarget(Remote target) {
 
-		target = (norvora.util.invoke.RMIMethodImpl)target0;
+		this.target = (norvora.util.invoke.RMIMethodImpl)target;
 
 	}
 
