@@ -101,7 +101,7 @@ public class _RMIMethodImpl_Tie extends org.omg.CORBA_2_3.portable.ObjectImpl
 			stringClass :
 			(stringClass = loadClass("java.lang.String"))));
 
-		java.lang.String user = (java.lang.String)in.read_value((stringClass != null ?
+		java.lang.String method = (java.lang.String)in.read_value((stringClass != null ?
 			stringClass :
 			(stringClass = loadClass("java.lang.String"))));
 
@@ -120,7 +120,7 @@ public class _RMIMethodImpl_Tie extends org.omg.CORBA_2_3.portable.ObjectImpl
 		java.lang.Object result;
 
 		try {
-			result = target.invoke(url, user, args, username, password);
+			result = target.invoke(url, method, args, username, password);
 		} catch(norvora.util.exception.SvrRemoteException ex) {
 
 			String _id = "IDL:norvora/util/_exception/SvrRemoteEx:1.0";
@@ -150,7 +150,7 @@ public class _RMIMethodImpl_Tie extends org.omg.CORBA_2_3.portable.ObjectImpl
 		throws Throwable
 	{
 
-		java.lang.String user = (java.lang.String)in.read_value((stringClass != null ?
+		java.lang.String method = (java.lang.String)in.read_value((stringClass != null ?
 			stringClass :
 			(stringClass = loadClass("java.lang.String"))));
 
@@ -169,7 +169,7 @@ public class _RMIMethodImpl_Tie extends org.omg.CORBA_2_3.portable.ObjectImpl
 		java.lang.Object result;
 
 		try {
-			result = target.invoke(user, args, username, password);
+			result = target.invoke(method, args, username, password);
 		} catch(norvora.util.exception.SvrRemoteException ex) {
 
 			String _id = "IDL:norvora/util/_exception/SvrRemoteEx:1.0";
