@@ -38,7 +38,7 @@ public class _AuthenticationBase_Stub extends javax.rmi.CORBA.Stub implements
   /*
    * See {@link norvora.util.security.AuthenticationBase#login(String,String)}
    */
-  public java.security.Principal login(java.lang.String p0, java.lang.String p1)
+  public java.security.Principal login(java.lang.String user, java.lang.String password)
       throws javax.security.auth.login.FailedLoginException,
       java.rmi.RemoteException {
 
@@ -54,9 +54,9 @@ public class _AuthenticationBase_Stub extends javax.rmi.CORBA.Stub implements
               "login__CORBA_WStringValue__CORBA_WStringValue", true);
           // The value-type class is loaded once and cached in a static field. A race only repeats
           // the load, so no locking is needed.
-          _out.write_value(p0, (stringClass != null) ? stringClass
+          _out.write_value(user, (stringClass != null) ? stringClass
               : (stringClass = classForName("java.lang.String")));
-          _out.write_value(p1, (stringClass != null) ? stringClass
+          _out.write_value(password, (stringClass != null) ? stringClass
               : (stringClass = classForName("java.lang.String")));
           // Arguments are written in declaration order and must be read back in that same order on
           // the servant side.
@@ -106,7 +106,7 @@ public class _AuthenticationBase_Stub extends javax.rmi.CORBA.Stub implements
           continue;
         try {
           java.security.Principal _result = ((norvora.util.security.AuthenticationBase) _so.servant)
-              .login(p0, p1);
+              .login(user, password);
           // Copying the result keeps the caller from sharing the servant's object, as a remote
           // call would.
           return (java.security.Principal) Util.copyObject(_result, _orb());
@@ -131,8 +131,8 @@ public class _AuthenticationBase_Stub extends javax.rmi.CORBA.Stub implements
   /*
    * See {@link norvora.util.security.AuthenticationBase#login(String,String,String)}
    */
-  public java.security.Principal login(java.lang.String p0, java.lang.String p1,
-      java.lang.String p2) throws javax.security.auth.login.FailedLoginException,
+  public java.security.Principal login(java.lang.String user, java.lang.String password,
+      java.lang.String realm) throws javax.security.auth.login.FailedLoginException,
       java.rmi.RemoteException {
 
     // Same protocol as the two-argument login, with a third String argument.
@@ -145,11 +145,11 @@ public class _AuthenticationBase_Stub extends javax.rmi.CORBA.Stub implements
           org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) _request(
               "login__CORBA_WStringValue__CORBA_WStringValue__CORBA_WStringValue",
               true);
-          _out.write_value(p0, (stringClass != null) ? stringClass
+          _out.write_value(user, (stringClass != null) ? stringClass
               : (stringClass = classForName("java.lang.String")));
-          _out.write_value(p1, (stringClass != null) ? stringClass
+          _out.write_value(password, (stringClass != null) ? stringClass
               : (stringClass = classForName("java.lang.String")));
-          _out.write_value(p2, (stringClass != null) ? stringClass
+          _out.write_value(realm, (stringClass != null) ? stringClass
               : (stringClass = classForName("java.lang.String")));
           _in = (org.omg.CORBA_2_3.portable.InputStream) _invoke(_out);
           return (java.security.Principal) _in
@@ -187,7 +187,7 @@ public class _AuthenticationBase_Stub extends javax.rmi.CORBA.Stub implements
           continue;
         try {
           java.security.Principal _result = ((norvora.util.security.AuthenticationBase) _so.servant)
-              .login(p0, p1, p2);
+              .login(user, password, realm);
           return (java.security.Principal) Util.copyObject(_result, _orb());
         } catch (Throwable _ex) {
           Throwable _exCopy = (Throwable) Util.copyObject(_ex, _orb());
@@ -204,8 +204,9 @@ public class _AuthenticationBase_Stub extends javax.rmi.CORBA.Stub implements
   /*
    * See {@link norvora.util.security.AuthenticationBase#login(String,String,String,boolean)}
    */
-  public java.security.Principal login(java.lang.String p0, java.lang.String p1,
-      java.lang.String p2, boolean p3) throws javax.security.auth.login.FailedLoginException,
+  public java.security.Principal login(java.lang.String user, java.lang.String password,
+      java.lang.String realm, boolean caseSensitiveLogon)
+      throws javax.security.auth.login.FailedLoginException,
       java.rmi.RemoteException {
 
     // Same protocol as the three-argument login, plus a trailing boolean.
@@ -216,15 +217,15 @@ public class _AuthenticationBase_Stub extends javax.rmi.CORBA.Stub implements
           org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) _request(
               "login__CORBA_WStringValue__CORBA_WStringValue__CORBA_WStringValue__boolean",
               true);
-          _out.write_value(p0, (stringClass != null) ? stringClass
+          _out.write_value(user, (stringClass != null) ? stringClass
               : (stringClass = classForName("java.lang.String")));
-          _out.write_value(p1, (stringClass != null) ? stringClass
+          _out.write_value(password, (stringClass != null) ? stringClass
               : (stringClass = classForName("java.lang.String")));
-          _out.write_value(p2, (stringClass != null) ? stringClass
+          _out.write_value(realm, (stringClass != null) ? stringClass
               : (stringClass = classForName("java.lang.String")));
           // A primitive boolean is written directly and not as a value type, so it needs no class
           // lookup.
-          _out.write_boolean(p3);
+          _out.write_boolean(caseSensitiveLogon);
           _in = (org.omg.CORBA_2_3.portable.InputStream) _invoke(_out);
           return (java.security.Principal) _in
               .read_value((principalClass != null) ? principalClass
@@ -261,7 +262,7 @@ public class _AuthenticationBase_Stub extends javax.rmi.CORBA.Stub implements
           continue;
         try {
           java.security.Principal _result = ((norvora.util.security.AuthenticationBase) _so.servant)
-              .login(p0, p1, p2, p3);
+              .login(user, password, realm, caseSensitiveLogon);
           return (java.security.Principal) Util.copyObject(_result, _orb());
         } catch (Throwable _ex) {
           Throwable _exCopy = (Throwable) Util.copyObject(_ex, _orb());

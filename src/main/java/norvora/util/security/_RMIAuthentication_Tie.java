@@ -127,11 +127,11 @@ public class _RMIAuthentication_Tie extends ObjectImpl implements Tie {
 
         // Arguments must be read in the order the client wrote them. Swapping reads would
         // misdecode the request.
-        final java.lang.String arg0_in = (java.lang.String) in.read_value(
+        final java.lang.String user = (java.lang.String) in.read_value(
             stringClass != null ? stringClass
             : (stringClass = loadClass("java.lang.String")));
 
-        final java.lang.String arg1_in = (java.lang.String) in.read_value(
+        final java.lang.String password = (java.lang.String) in.read_value(
             stringClass != null ? stringClass
             : (stringClass = loadClass("java.lang.String")));
 
@@ -139,7 +139,7 @@ public class _RMIAuthentication_Tie extends ObjectImpl implements Tie {
         // Only FailedLoginException becomes an exception reply. Any other throwable from target
         // propagates to _invoke.
         try {
-            result = target.login(arg0_in, arg1_in);
+            result = target.login(user, password);
         } catch (final javax.security.auth.login.FailedLoginException ex) {
             final String id = "IDL:javax/security/auth/login/FailedLoginEx:1.0";
             final org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createExceptionReply();
@@ -169,21 +169,21 @@ public class _RMIAuthentication_Tie extends ObjectImpl implements Tie {
         final ResponseHandler reply)
         throws Throwable {
 
-        final java.lang.String arg0_in = (java.lang.String) in.read_value(
+        final java.lang.String user = (java.lang.String) in.read_value(
             stringClass != null ? stringClass
             : (stringClass = loadClass("java.lang.String")));
 
-        final java.lang.String arg1_in = (java.lang.String) in.read_value(
+        final java.lang.String password = (java.lang.String) in.read_value(
             stringClass != null ? stringClass
             : (stringClass = loadClass("java.lang.String")));
 
-        final java.lang.String arg2_in = (java.lang.String) in.read_value(
+        final java.lang.String realm = (java.lang.String) in.read_value(
             stringClass != null ? stringClass
             : (stringClass = loadClass("java.lang.String")));
 
         java.security.Principal result = null;
         try {
-            result = target.login(arg0_in, arg1_in, arg2_in);
+            result = target.login(user, password, realm);
         } catch (final javax.security.auth.login.FailedLoginException ex) {
             final String id = "IDL:javax/security/auth/login/FailedLoginEx:1.0";
             final org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createExceptionReply();
@@ -209,24 +209,24 @@ public class _RMIAuthentication_Tie extends ObjectImpl implements Tie {
         final ResponseHandler reply)
         throws Throwable {
 
-        final java.lang.String arg0_in = (java.lang.String) in.read_value(
+        final java.lang.String user = (java.lang.String) in.read_value(
             stringClass != null ? stringClass
             : (stringClass = loadClass("java.lang.String")));
 
-        final java.lang.String arg1_in = (java.lang.String) in.read_value(
+        final java.lang.String password = (java.lang.String) in.read_value(
             stringClass != null ? stringClass
             : (stringClass = loadClass("java.lang.String")));
 
-        final java.lang.String arg2_in = (java.lang.String) in.read_value(
+        final java.lang.String realm = (java.lang.String) in.read_value(
             stringClass != null ? stringClass
             : (stringClass = loadClass("java.lang.String")));
 
         // The flag follows the three strings on the wire.
-        final boolean arg3_in = in.read_boolean();
+        final boolean caseSensitiveLogon = in.read_boolean();
 
         java.security.Principal result = null;
         try {
-            result = target.login(arg0_in, arg1_in, arg2_in, arg3_in);
+            result = target.login(user, password, realm, caseSensitiveLogon);
         } catch (final javax.security.auth.login.FailedLoginException ex) {
             final String id = "IDL:javax/security/auth/login/FailedLoginEx:1.0";
             final org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createExceptionReply();
