@@ -44,8 +44,7 @@ public class _RMIMethodHome_Stub extends javax.rmi.CORBA.Stub
 								_orb());
 
 					} catch (Throwable _ex ) {
-						Throwable _exCopy = (Throwable)Util.copyObject(_ex, _orb());
-						throw Util.wrapException(_exCopy);
+						throw Util.wrapException((Throwable)Util.copyObject(_ex, _orb()));
 					} finally {
 						_servant_postinvoke(_so);
 					}
@@ -64,10 +63,7 @@ public class _RMIMethodHome_Stub extends javax.rmi.CORBA.Stub
 
 				try {
 
-					org.omg.CORBA.portable.OutputStream _out =
-						 _request("create", true);
-
-					_in = _invoke(_out);
+					_in = _invoke(_request("create", true));
 
 					return (norvora.util.invoke.RMIMethod)
 						_in.read_Object(norvora.util.invoke._RMIMethodHome_Stub.rmiMethodClass != null ?

@@ -123,10 +123,9 @@ public class _RMIMethodImpl_Tie extends org.omg.CORBA_2_3.portable.ObjectImpl
 			result = target.invoke(url, method, args, username, password);
 		} catch(norvora.util.exception.SvrRemoteException ex) {
 
-			String _id = "IDL:norvora/util/_exception/SvrRemoteEx:1.0";
 			org.omg.CORBA_2_3.portable.OutputStream _out =
 				(org.omg.CORBA_2_3.portable.OutputStream)reply.createExceptionReply();
-			_out.write_string(_id);
+			_out.write_string("IDL:norvora/util/_exception/SvrRemoteEx:1.0");
 
 			_out.write_value(ex, (svrRemoteExceptionClass != null ?
 				svrRemoteExceptionClass :
@@ -172,10 +171,9 @@ public class _RMIMethodImpl_Tie extends org.omg.CORBA_2_3.portable.ObjectImpl
 			result = target.invoke(method, args, username, password);
 		} catch(norvora.util.exception.SvrRemoteException ex) {
 
-			String _id = "IDL:norvora/util/_exception/SvrRemoteEx:1.0";
 			org.omg.CORBA_2_3.portable.OutputStream _out =
 				(org.omg.CORBA_2_3.portable.OutputStream)reply.createExceptionReply();
-			_out.write_string(_id);
+			_out.write_string("IDL:norvora/util/_exception/SvrRemoteEx:1.0");
 
 			_out.write_value(ex, (svrRemoteExceptionClass != null ?
 				svrRemoteExceptionClass :
@@ -213,10 +211,9 @@ public class _RMIMethodImpl_Tie extends org.omg.CORBA_2_3.portable.ObjectImpl
 			result = target.invoke(method, args);
 		} catch(norvora.util.exception.SvrRemoteException ex) {
 
-			String _id = "IDL:norvora/util/_exception/SvrRemoteEx:1.0";
 			org.omg.CORBA_2_3.portable.OutputStream _out =
 				(org.omg.CORBA_2_3.portable.OutputStream)reply.createExceptionReply();
-			_out.write_string(_id);
+			_out.write_string("IDL:norvora/util/_exception/SvrRemoteEx:1.0");
 
 			_out.write_value(ex, (svrRemoteExceptionClass != null ?
 				svrRemoteExceptionClass :
@@ -258,10 +255,9 @@ public class _RMIMethodImpl_Tie extends org.omg.CORBA_2_3.portable.ObjectImpl
 			result = target.invoke(method, user, args);
 		} catch(norvora.util.exception.SvrRemoteException ex) {
 
-			String _id = "IDL:norvora/util/_exception/SvrRemoteEx:1.0";
 			org.omg.CORBA_2_3.portable.OutputStream _out =
 				(org.omg.CORBA_2_3.portable.OutputStream)reply.createExceptionReply();
-			_out.write_string(_id);
+			_out.write_string("IDL:norvora/util/_exception/SvrRemoteEx:1.0");
 
 			_out.write_value(ex, (svrRemoteExceptionClass != null ?
 				svrRemoteExceptionClass :

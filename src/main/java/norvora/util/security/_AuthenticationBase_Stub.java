@@ -105,11 +105,11 @@ public class _AuthenticationBase_Stub extends javax.rmi.CORBA.Stub implements
         if (_so == null)
           continue;
         try {
-          java.security.Principal _result = ((norvora.util.security.AuthenticationBase) _so.servant)
-              .login(user, password);
           // Copying the result keeps the caller from sharing the servant's object, as a remote
           // call would.
-          return (java.security.Principal) Util.copyObject(_result, _orb());
+          return (java.security.Principal) Util.copyObject(
+              ((norvora.util.security.AuthenticationBase) _so.servant).login(user, password),
+              _orb());
         } catch (Throwable _ex) {
           // The exception is copied before it is checked, so a FailedLoginException reaches the
           // caller as a copy.
@@ -186,9 +186,9 @@ public class _AuthenticationBase_Stub extends javax.rmi.CORBA.Stub implements
         if (_so == null)
           continue;
         try {
-          java.security.Principal _result = ((norvora.util.security.AuthenticationBase) _so.servant)
-              .login(user, password, realm);
-          return (java.security.Principal) Util.copyObject(_result, _orb());
+          return (java.security.Principal) Util.copyObject(
+              ((norvora.util.security.AuthenticationBase) _so.servant).login(user, password, realm),
+              _orb());
         } catch (Throwable _ex) {
           Throwable _exCopy = (Throwable) Util.copyObject(_ex, _orb());
           if (_exCopy instanceof javax.security.auth.login.FailedLoginException)
@@ -261,9 +261,10 @@ public class _AuthenticationBase_Stub extends javax.rmi.CORBA.Stub implements
         if (_so == null)
           continue;
         try {
-          java.security.Principal _result = ((norvora.util.security.AuthenticationBase) _so.servant)
-              .login(user, password, realm, caseSensitiveLogon);
-          return (java.security.Principal) Util.copyObject(_result, _orb());
+          return (java.security.Principal) Util.copyObject(
+              ((norvora.util.security.AuthenticationBase) _so.servant)
+                  .login(user, password, realm, caseSensitiveLogon),
+              _orb());
         } catch (Throwable _ex) {
           Throwable _exCopy = (Throwable) Util.copyObject(_ex, _orb());
           if (_exCopy instanceof javax.security.auth.login.FailedLoginException)
@@ -288,14 +289,12 @@ public class _AuthenticationBase_Stub extends javax.rmi.CORBA.Stub implements
         // The plain CORBA streams are enough here because no value types are marshalled.
         org.omg.CORBA.portable.InputStream _in = null;
         try {
-          org.omg.CORBA.portable.OutputStream _out = _request("logout", true);
-          _in = _invoke(_out);
+          _in = _invoke(_request("logout", true));
           return _in.read_boolean();
         } catch (ApplicationException _ex) {
           try {
             _in = _ex.getInputStream();
-            String _id = _in.read_string();
-            throw new UnexpectedException(_id);
+            throw new UnexpectedException(_in.read_string());
           } catch (SystemException ex) {
             throw Util.mapSystemException(ex);
           }
@@ -314,13 +313,10 @@ public class _AuthenticationBase_Stub extends javax.rmi.CORBA.Stub implements
         if (_so == null)
           continue;
         try {
-          boolean _result = ((norvora.util.security.AuthenticationBase) _so.servant)
-              .logout();
           // A primitive boolean result needs no copy on the local path.
-          return _result;
+          return ((norvora.util.security.AuthenticationBase) _so.servant).logout();
         } catch (Throwable _ex) {
-          Throwable _exCopy = (Throwable) Util.copyObject(_ex, _orb());
-          throw Util.wrapException(_exCopy);
+          throw Util.wrapException((Throwable) Util.copyObject(_ex, _orb()));
         } finally {
           _servant_postinvoke(_so);
         }

@@ -414,11 +414,10 @@ public class _Authentication_Stub extends Stub implements Authentication {
         } catch (ApplicationException ex) {
 
           _is = ex.getInputStream();
-          String _id = _is.read_string();
 
           // logout declares no application exceptions, so any user exception id coming back is
           // unexpected.
-          throw new UnexpectedException(_id);
+          throw new UnexpectedException(_is.read_string());
         } catch (RemarshalException ex) {
           // Retry the request.
         }

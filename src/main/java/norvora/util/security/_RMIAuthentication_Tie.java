@@ -141,11 +141,10 @@ public class _RMIAuthentication_Tie extends ObjectImpl implements Tie {
         try {
             result = target.login(user, password);
         } catch (final javax.security.auth.login.FailedLoginException ex) {
-            final String id = "IDL:javax/security/auth/login/FailedLoginEx:1.0";
             final org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createExceptionReply();
             // The id is written before the exception value so the client can pick the exception
             // type before reading the value.
-            out.write_string(id);
+            out.write_string("IDL:javax/security/auth/login/FailedLoginEx:1.0");
 
             out.write_value(ex,
                 failedLoginExceptionClass != null
@@ -185,9 +184,8 @@ public class _RMIAuthentication_Tie extends ObjectImpl implements Tie {
         try {
             result = target.login(user, password, realm);
         } catch (final javax.security.auth.login.FailedLoginException ex) {
-            final String id = "IDL:javax/security/auth/login/FailedLoginEx:1.0";
             final org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createExceptionReply();
-            out.write_string(id);
+            out.write_string("IDL:javax/security/auth/login/FailedLoginEx:1.0");
 
             out.write_value(ex,
                 failedLoginExceptionClass != null
@@ -228,9 +226,8 @@ public class _RMIAuthentication_Tie extends ObjectImpl implements Tie {
         try {
             result = target.login(user, password, realm, caseSensitiveLogon);
         } catch (final javax.security.auth.login.FailedLoginException ex) {
-            final String id = "IDL:javax/security/auth/login/FailedLoginEx:1.0";
             final org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createExceptionReply();
-            out.write_string(id);
+            out.write_string("IDL:javax/security/auth/login/FailedLoginEx:1.0");
 
             out.write_value(ex,
                 failedLoginExceptionClass != null
