@@ -33,8 +33,6 @@ public class _AuthenticationBase_Stub extends javax.rmi.CORBA.Stub implements
     return _type_ids.clone();
   }
 
-  // Methods
-
   /*
    * See {@link norvora.util.security.AuthenticationBase#login(String,String)}
    */
@@ -345,7 +343,6 @@ public class _AuthenticationBase_Stub extends javax.rmi.CORBA.Stub implements
   private static final String[] _type_ids = {
       "RMI:norvora.util.security.AuthenticationBase:0000000000000000",};
 
-  // Class variables
   static Class failedLoginExceptionClass;
   static Class stringClass;
   static Class principalClass;
